@@ -28,5 +28,6 @@ public class AppActivityTest extends JobTest {
         shadowOf(activity).receiveResult(new Intent("other"), Activity.RESULT_OK, null);
         assertFalse(HalvaFBManager.getIsLogin());
         assertFalse(HalvaGPManager.getIsLoing());
+        assertTrue(scripts().isEmpty());
     }
 }
