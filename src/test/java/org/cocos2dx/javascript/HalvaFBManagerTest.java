@@ -47,7 +47,7 @@ public class HalvaFBManagerTest extends JobTest {
         ShadowToast.reset();
         HalvaFBManager.JSFBLogin();
         answer(Activity.RESULT_OK, new Intent().putExtra("error", "network"));
-        assertTrue(scripts().contains("window.FBLoginFail({\"errMsg\":\"error\"});"));
+        assertEquals("error", sent("FBLoginFail").getString("errMsg"));
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
@@ -78,7 +78,7 @@ public class HalvaFBManagerTest extends JobTest {
 
         HalvaFBManager.JSFBShare(json);
         answer(Activity.RESULT_OK, new Intent().putExtra("error", "upload failed"));
-        assertTrue(scripts().contains("window.FBShareResult({\"result\":\"error\"});"));
+        assertEquals("error", sent("FBShareResult").getString("result"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public abstract class JobTest {
         return logs("Cocos2dxJavascriptJavaBridge");
     }
 
-    /** The argument of the one call of window.name that reached JS. */
+    /** The argument of the one call of window.name that reached JS since the last look; Logcat is cleared after. */
     protected static JSONObject sent(String name) throws Exception {
         String call = null;
         for (String script : scripts()) {
@@ -56,6 +56,7 @@ public abstract class JobTest {
             }
         }
         assertTrue("no " + name + " in " + scripts(), call != null);
+        ShadowLog.clear();
         return new JSONObject(call.substring(name.length() + 8, call.length() - 2));
     }
 
