@@ -1,6 +1,7 @@
 // Stand-in for the Facebook SDK's share dialog: it starts the share screen for result with the
 // content in the Intent (extras "content_url" and "quote" for a link, "photos" for photos); the
-// screen's result reaches the registered callback through the CallbackManager.
+// screen's result reaches, through the CallbackManager, the callback registered on the dialog
+// that started it.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -19,12 +20,17 @@ import java.util.ArrayList;
 public class ShareDialog {
     private static final String ACTION_SHARE = "com.facebook.SHARE";
     private static final int REQUEST_CODE = 0xFB02;
+    private static int dialogs;
+
+    private final Activity activity;
+    private final int requestCode = REQUEST_CODE + dialogs++;
 
     public ShareDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
-        callbackManager.registerCallback(REQUEST_CODE, callback, data -> new Sharer.Result());
+        callbackManager.registerCallback(requestCode, callback, data -> new Sharer.Result());
     }
 
     /** The dialog shares links and photos. */
@@ -32,17 +38,17 @@ public class ShareDialog {
         return contentType == ShareLinkContent.class || contentType == SharePhotoContent.class;
     }
 
-    public static void show(Activity activity, ShareLinkContent content) {
+    public void show(ShareLinkContent content) {
         activity.startActivityForResult(new Intent(ACTION_SHARE)
                 .putExtra("content_url", String.valueOf(content.getContentUrl()))
-                .putExtra("quote", content.getQuote()), REQUEST_CODE);
+                .putExtra("quote", content.getQuote()), requestCode);
     }
 
-    public static void show(Activity activity, SharePhotoContent content) {
+    public void show(SharePhotoContent content) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         for (SharePhoto photo : content.getPhotos()) {
             bitmaps.add(photo.getBitmap());
         }
-        activity.startActivityForResult(new Intent(ACTION_SHARE).putParcelableArrayListExtra("photos", bitmaps), REQUEST_CODE);
+        activity.startActivityForResult(new Intent(ACTION_SHARE).putParcelableArrayListExtra("photos", bitmaps), requestCode);
     }
 }

@@ -314,8 +314,7 @@ public class HalvaFBManager {
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
-                // A null object means the Graph request failed. In that case JS gets neither
-                // FBLoginSuccess nor FBLoginFail.
+                // A null object means the Graph request failed. In that case JS gets FBLoginFail.
                 if (null != object) {
                     // optString returns an empty string for any field missing from the response,
                     // so JS gets "" rather than a missing key.
@@ -345,6 +344,13 @@ public class HalvaFBManager {
                     String jsCallValue = jsObj.toString();
                     String jsCallStr = "window.FBLoginSuccess(" + jsCallValue + ");";
                     evalString(jsCallStr);
+                } else {
+                    Map<String,String> loginMap = new HashMap<String,String>();
+
+                    loginMap.put("errMsg", "error");
+
+                    JSONObject jsObj = new JSONObject(loginMap);
+                    evalString("window.FBLoginFail(" + jsObj.toString() + ");");
                 }
             }
         });
@@ -416,9 +422,10 @@ public class HalvaFBManager {
                     Log.d(TAG, "HalvaFBManager::JSFBShare.......facebook分享启动......3");
 
                     File file = new File(imgPath);
-                    // A missing image file returns without any callback to JS, and the flag stays
-                    // set.
+                    // A missing image file clears the flag and reports an error to JS.
                     if (!file.exists()) {
+                        isLogining = false;
+                        HalvaFBManager.getInstance().shareResult("error");
                         return;
                     }
 
@@ -446,15 +453,16 @@ public class HalvaFBManager {
     }
 
     /**
-     * Static, but JSFBShare reaches it through getInstance. It uses the activity stored by init.
+     * Static, but JSFBShare reaches it through getInstance. It shows the dialog made by init, which
+     * holds the share callbacks.
      */
     public static void doShareLink(ShareLinkContent content) {
-        ShareDialog.show(_appActivity, content);
+        _fbShareDlg.show(content);
     }
 
     public static void doSharePhoto(SharePhotoContent content) {
         Log.d(TAG, "HalvaFBManager::doSharePhoto.......facebook分享启动......");
-        ShareDialog.show(_appActivity, content);
+        _fbShareDlg.show(content);
     }
 
     /**

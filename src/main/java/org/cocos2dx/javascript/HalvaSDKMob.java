@@ -39,6 +39,8 @@ public class HalvaSDKMob extends SDKClass {
     private static String REG_ID = "";
     private static HalvaSDKMob mInstance;
     private static String TAG = "HalvaSDKMob";
+    private MediaObserver inS;
+    private MediaObserver exteS;
     /**
      * Link parameters handed to the script layer. An empty string means none are pending.
      * getMobLinkParams reads this and cleanMobLinkParams resets it, and nothing in this class
@@ -380,6 +382,8 @@ public class HalvaSDKMob extends SDKClass {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Cocos2dxActivity.getContext().getContentResolver().unregisterContentObserver(inS);
+        Cocos2dxActivity.getContext().getContentResolver().unregisterContentObserver(exteS);
     }
 
 
@@ -402,8 +406,8 @@ public class HalvaSDKMob extends SDKClass {
     public void startScreenCapListen() {
         // The handler uses the main looper, so onChange runs on the UI thread.
         Handler handle = new Handler(Looper.getMainLooper());
-        MediaObserver inS = new MediaObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handle);
-        MediaObserver exteS = new MediaObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handle);
+        inS = new MediaObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handle);
+        exteS = new MediaObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handle);
         //注册ContentObserver服务。
         Cocos2dxActivity.getContext().getContentResolver().registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
                 true, inS);

@@ -49,6 +49,11 @@ public class HalvaFBManagerTest extends JobTest {
         answer(Activity.RESULT_OK, new Intent().putExtra("error", "network"));
         assertEquals("error", sent("FBLoginFail").getString("errMsg"));
         assertEquals(2, ShadowToast.shownToastCount());
+
+        // The login succeeds but the profile request fails.
+        HalvaFBManager.JSFBLogin();
+        answer(Activity.RESULT_OK, new Intent().putExtra("access_token", "t1"));
+        assertEquals("error", sent("FBLoginFail").getString("errMsg"));
     }
 
     @Test
@@ -82,15 +87,16 @@ public class HalvaFBManagerTest extends JobTest {
     }
 
     @Test
-    public void shareWithBadInputSendsNothing() {
+    public void shareWithBadInputStartsNoScreen() throws Exception {
         HalvaFBManager.JSFBShare("{\"shareType\":0,");
         assertFalse(HalvaFBManager.getIsLogin());
         HalvaFBManager.JSFBShare("{\"shareType\":0,\"title\":\"t\",\"shareUrl\":\"https://example.org\"}");
         assertFalse(HalvaFBManager.getIsLogin());
+        assertTrue(scripts().isEmpty());
 
         HalvaFBManager.JSFBShare("{\"shareType\":1,\"title\":\"\",\"shareUrl\":\"\",\"imgPath\":\"/no/such.png\"}");
-        assertTrue(HalvaFBManager.getIsLogin());
+        assertFalse(HalvaFBManager.getIsLogin());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertTrue(scripts().isEmpty());
+        assertEquals("error", sent("FBShareResult").getString("result"));
     }
 }
