@@ -33,7 +33,7 @@ public class GraphRequest {
     }
 
     /** Runs the request; the callback gets the answer on the main looper. */
-    public void l331l331l33O1l331l331l331l331l33Oo() {
+    public void executeAsync() {
         JSONObject me = null;
         if (accessToken.profile != null) {
             try {

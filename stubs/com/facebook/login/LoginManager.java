@@ -30,8 +30,8 @@ public class LoginManager {
                 ? new AccessToken(data.getStringExtra("access_token"), data.getStringExtra("profile")) : null));
     }
 
-    /** Logs in with read permissions: starts the login screen for result. */
-    public void l331l331l33O1l331l331l331l331l33Oo(Activity activity, Collection<String> permissions) {
+    /** Starts the login screen for result. */
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_LOGIN).putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         activity.startActivityForResult(intent, REQUEST_CODE);
     }

@@ -30,7 +30,7 @@ public class ShareLinkContent {
         }
 
         /** Sets the quote shown with the link. */
-        public Builder l331l331l33O1l331l331l331l331l33o(String quote) {
+        public Builder setQuote(String quote) {
             this.quote = quote;
             return this;
         }

@@ -307,7 +307,7 @@ public class HalvaFBManager {
         // This is set before the login flow starts, so getIsLogin reports true until
         // onActivityResult runs.
         isLogining = true;
-        LoginManager.getInstance().l331l331l33O1l331l331l331l331l33Oo(_appActivity, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(_appActivity, Arrays.asList("public_profile"));
     }
 
     public void getFBLoginInfo(AccessToken accessToken) {
@@ -361,7 +361,7 @@ public class HalvaFBManager {
         // back as an empty string there.
         parameters.putString("fields", "id,name,gender,email,picture");
         request.setParameters(parameters);
-        request.l331l331l33O1l331l331l331l331l33Oo();
+        request.executeAsync();
     }
 
     /**
@@ -408,7 +408,7 @@ public class HalvaFBManager {
                 if (ShareDialog.canShow(ShareLinkContent.class)) {
                     ShareLinkContent linkContent = new ShareLinkContent.Builder()
                             .setContentUrl(Uri.parse(url))
-                            .l331l331l33O1l331l331l331l331l33o(title)
+                            .setQuote(title)
                             .build();
 
                     Log.d(TAG, "HalvaFBManager::JSFBShare.......facebook分享url......1");

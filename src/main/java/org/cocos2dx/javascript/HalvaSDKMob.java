@@ -15,7 +15,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.facebook.l331l33O1l331l331l331l33o1l33;
+import com.facebook.FacebookSdk;
 import com.mob.MobSDK;
 import com.mob.OperationCallback;
 
@@ -268,7 +268,7 @@ public class HalvaSDKMob extends SDKClass {
                     Log.e(TAG, "Share Success [" + platform.getDb().exportData() + "]");
 
                     Log.d(TAG, "share success!");
-                    Toast.makeText(l331l33O1l331l331l331l33o1l33.l331l331l33O1l331l331l331l331l33oO(), "facebook share success!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FacebookSdk.getApplicationContext(), "facebook share success!", Toast.LENGTH_SHORT).show();
                     shareResult("success");
                 }
 
@@ -277,7 +277,7 @@ public class HalvaSDKMob extends SDKClass {
                     Log.e(TAG, "Share onError");
                     throwable.printStackTrace();
 
-                    Toast.makeText(l331l33O1l331l331l331l33o1l33.l331l331l33O1l331l331l331l331l33oO(), "facebook share error: " + throwable.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FacebookSdk.getApplicationContext(), "facebook share error: " + throwable.toString(), Toast.LENGTH_SHORT).show();
                     shareResult("error");
                 }
 
@@ -286,7 +286,7 @@ public class HalvaSDKMob extends SDKClass {
                     Log.e(TAG, platform.getDb().exportData());
                     Log.e(TAG, "Share onCancel");
 
-                    Toast.makeText(l331l33O1l331l331l331l33o1l33.l331l331l33O1l331l331l331l331l33oO(), "facebook share cancel!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FacebookSdk.getApplicationContext(), "facebook share cancel!", Toast.LENGTH_SHORT).show();
                     shareResult("cancel");
                 }
             });
@@ -338,7 +338,7 @@ public class HalvaSDKMob extends SDKClass {
         } catch (Throwable t) {
             t.printStackTrace();
 
-            Toast.makeText(l331l33O1l331l331l331l33o1l33.l331l331l33O1l331l331l331l331l33oO(), "share failed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(FacebookSdk.getApplicationContext(), "share failed!", Toast.LENGTH_SHORT).show();
             shareResult("error");
             return -1;
         }
@@ -346,7 +346,7 @@ public class HalvaSDKMob extends SDKClass {
 
         // "success" is reported once the chooser has been launched, before the user picks a target
         // or cancels. No later result exists for this path.
-        Toast.makeText(l331l33O1l331l331l331l33o1l33.l331l331l33O1l331l331l331l331l33oO(), "share success!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(FacebookSdk.getApplicationContext(), "share success!", Toast.LENGTH_SHORT).show();
         shareResult("success");
         return 0;
     }
