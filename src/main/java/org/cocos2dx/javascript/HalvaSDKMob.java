@@ -39,8 +39,8 @@ public class HalvaSDKMob extends SDKClass {
     private static String REG_ID = "";
     private static HalvaSDKMob mInstance;
     private static String TAG = "HalvaSDKMob";
-    private MediaObserver inS;
-    private MediaObserver exteS;
+    private MediaObserver internalObserver;
+    private MediaObserver externalObserver;
     /**
      * Link parameters handed to the script layer. An empty string means none are pending.
      * getMobLinkParams reads this and cleanMobLinkParams resets it, and nothing in this class
@@ -79,11 +79,7 @@ public class HalvaSDKMob extends SDKClass {
         if (plat == null) {
             return false;
         }
-        if (plat.isClientValid()) {
-            return true;
-        } else {
-            return false;
-        }
+        return plat.isClientValid();
     }
 
     /**
@@ -200,66 +196,66 @@ public class HalvaSDKMob extends SDKClass {
 
             // getString throws when a key is absent. All four keys are required even when a branch
             // later discards some of them, and a missing key ends in the catch with -1.
-            String str = jsonObject.getString("text");
-            String titleUrl = jsonObject.getString("title");
+            String text = jsonObject.getString("text");
+            String title = jsonObject.getString("title");
             String imagePath = jsonObject.getString("imagePath");
             String url = jsonObject.getString("url");
-            final Platform.ShareParams sharei = new Platform.ShareParams();
-            sharei.setText(str);
-            sharei.setImagePath(imagePath);
-            sharei.setUrl(url);
-            sharei.setTitle(titleUrl);
-            sharei.setShareType(shareType);
+            final Platform.ShareParams shareParams = new Platform.ShareParams();
+            shareParams.setText(text);
+            shareParams.setImagePath(imagePath);
+            shareParams.setUrl(url);
+            shareParams.setTitle(title);
+            shareParams.setShareType(shareType);
             // 类型4时只把链接作为纯文本发送
             if (platformName.equals("Whatsapp")) {
                 if (shareType == 4) {
-                    sharei.setUrl(null);
-                    sharei.setImagePath(null);
-                    sharei.setTitle(null);
-                    sharei.setText(url);
-                    sharei.setShareType(1);
+                    shareParams.setUrl(null);
+                    shareParams.setImagePath(null);
+                    shareParams.setTitle(null);
+                    shareParams.setText(url);
+                    shareParams.setShareType(1);
                 }
             } else if (platformName.equals("FacebookMessenger")) {
                 return shareSys(jsonObject, shareType);
             }
             else if (platformName.equals("Line")) {
                 if (shareType == 4) {
-                    sharei.setUrl(null);
-                    sharei.setImagePath(null);
-                    sharei.setTitle(null);
-                    sharei.setText(url);
-                    sharei.setShareType(1);
+                    shareParams.setUrl(null);
+                    shareParams.setImagePath(null);
+                    shareParams.setTitle(null);
+                    shareParams.setText(url);
+                    shareParams.setShareType(1);
                 } else if (shareType == 2) {
                     return shareSys(jsonObject, shareType);
                 }
             }
             else if (platformName.equals("Telegram")) {
                 if (shareType == 4) {
-                    sharei.setUrl(null);
-                    sharei.setImagePath(null);
-                    sharei.setTitle(null);
-                    sharei.setText(url);
-                    sharei.setShareType(1);
+                    shareParams.setUrl(null);
+                    shareParams.setImagePath(null);
+                    shareParams.setTitle(null);
+                    shareParams.setText(url);
+                    shareParams.setShareType(1);
                 }
             }
             else if (platformName.equals("LinkedIn")) {
                 return shareSys(jsonObject, shareType);
             }
             else if (platformName.equals("Email")) {
-                sharei.setShareType(1);
-                sharei.setImagePath(null);
-                sharei.setTitle("Teenpatti");
-                sharei.setText(str +"\n"+ url);
+                shareParams.setShareType(1);
+                shareParams.setImagePath(null);
+                shareParams.setTitle("Teenpatti");
+                shareParams.setText(text +"\n"+ url);
             }
             else if (platformName.equals("ShortMessage")) {
-                sharei.setShareType(1);
-                sharei.setTitle(null);
-                sharei.setText(str +"\n"+ url);
-                sharei.setImagePath(null);
+                shareParams.setShareType(1);
+                shareParams.setTitle(null);
+                shareParams.setText(text +"\n"+ url);
+                shareParams.setImagePath(null);
             }
             Log.e(TAG, "SharePlatName--" + platformName);
             Log.e(TAG, "ShareType--" + shareType);
-            Log.e(TAG, "ShareParams--" + sharei);
+            Log.e(TAG, "ShareParams--" + shareParams);
             // Every platform that reaches this point reports its result through shareResult,
             // whatever the toast text says.
             plat.setPlatformActionListener(new PlatformActionListener() {
@@ -290,7 +286,7 @@ public class HalvaSDKMob extends SDKClass {
                     shareResult("cancel");
                 }
             });
-            plat.share(sharei);
+            plat.share(shareParams);
         } catch (Throwable t) {
             Log.e("ShareSDK", "FacebookShare shareImage catch: " + t);
             return -1;
@@ -317,24 +313,24 @@ public class HalvaSDKMob extends SDKClass {
     public static int shareSys(JSONObject jsonObject, Integer shareType) {
         Log.e("ShareSDK", "IN SYS SHARE");
         try {
-            String str = jsonObject.getString("text");
+            String text = jsonObject.getString("text");
             String url = jsonObject.getString("url");
 
             //选择分享渠道
-            Intent sharei = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             if (shareType == 2) {
-                sharei.setType("text/plain");
-                sharei.putExtra(Intent.EXTRA_TEXT, url);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
             } else if (shareType == 4) {
-                sharei.setType("text/plain");
-                sharei.putExtra(Intent.EXTRA_TEXT, url);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
             } else if (shareType == 1) {
-                sharei.setType("text/plain");
-                sharei.putExtra(Intent.EXTRA_TEXT, str);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, text);
             }
             // The chooser is started from the Cocos activity context. A failure to start ends in
             // the catch and is reported as "error".
-            Cocos2dxActivity.getContext().startActivity(Intent.createChooser(sharei, "share"));
+            Cocos2dxActivity.getContext().startActivity(Intent.createChooser(shareIntent, "share"));
         } catch (Throwable t) {
             t.printStackTrace();
 
@@ -342,8 +338,6 @@ public class HalvaSDKMob extends SDKClass {
             shareResult("error");
             return -1;
         }
-        new HashMap<String, Object>().put("ret", -1);
-
         // "success" is reported once the chooser has been launched, before the user picks a target
         // or cancels. No later result exists for this path.
         Toast.makeText(FacebookSdk.getApplicationContext(), "share success!", Toast.LENGTH_SHORT).show();
@@ -382,8 +376,8 @@ public class HalvaSDKMob extends SDKClass {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Cocos2dxActivity.getContext().getContentResolver().unregisterContentObserver(inS);
-        Cocos2dxActivity.getContext().getContentResolver().unregisterContentObserver(exteS);
+        Cocos2dxActivity.getContext().getContentResolver().unregisterContentObserver(internalObserver);
+        Cocos2dxActivity.getContext().getContentResolver().unregisterContentObserver(externalObserver);
     }
 
 
@@ -393,26 +387,19 @@ public class HalvaSDKMob extends SDKClass {
         public MediaObserver(Uri baseUri, Handler handler) {
             super(handler);
         }
-
-        @Override
-        public void onChange(boolean selfChange) {
-            super.onChange(selfChange);
-            HashMap<String, Object> params = new HashMap<String, Object>();
-            params.put("ret", 999);
-        }
     }
 
     //截屏查询，开启监听
     public void startScreenCapListen() {
         // The handler uses the main looper, so onChange runs on the UI thread.
-        Handler handle = new Handler(Looper.getMainLooper());
-        inS = new MediaObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handle);
-        exteS = new MediaObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handle);
+        Handler handler = new Handler(Looper.getMainLooper());
+        internalObserver = new MediaObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
+        externalObserver = new MediaObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handler);
         //注册ContentObserver服务。
         Cocos2dxActivity.getContext().getContentResolver().registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
-                true, inS);
+                true, internalObserver);
         Cocos2dxActivity.getContext().getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                true, exteS);
+                true, externalObserver);
     }
 
     /**
