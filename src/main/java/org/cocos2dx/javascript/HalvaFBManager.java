@@ -324,10 +324,10 @@ public class HalvaFBManager {
                     String email = object.optString("email");
 
                     // The picture URL is nested as picture.data.url in the response.
-                    JSONObject type_profile = object.optJSONObject("picture");
-                    JSONObject type_data = type_profile.optJSONObject("data");
+                    JSONObject pictureObject = object.optJSONObject("picture");
+                    JSONObject pictureData = pictureObject.optJSONObject("data");
 
-                    String picture = type_data.optString("url");
+                    String picture = pictureData.optString("url");
 
                     Log.d(TAG, "facebook Info: id: " + id + ", name: " + name + ", gender: " + gender);
                     Log.d(TAG, "facebook Info: email: " + email);
@@ -413,7 +413,7 @@ public class HalvaFBManager {
 
                     Log.d(TAG, "HalvaFBManager::JSFBShare.......facebook分享url......1");
 
-                    HalvaFBManager.getInstance().doShareLink(linkContent);
+                    doShareLink(linkContent);
                 }
             } else if (shareType == 1) {
                 Log.d(TAG, "HalvaFBManager::JSFBShare.......facebook分享photo......2");
@@ -434,13 +434,13 @@ public class HalvaFBManager {
                     // decodeFile returns null when the file cannot be decoded as an image.
                     Bitmap image = BitmapFactory.decodeFile(imgPath);
 
-                    SharePhoto ph = new SharePhoto.Builder().setBitmap(image).build();
+                    SharePhoto photo = new SharePhoto.Builder().setBitmap(image).build();
 
                     Log.d(TAG, "HalvaFBManager::JSFBShare.......facebook分享启动......5");
 
-                    SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(ph).build();
+                    SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
 
-                    HalvaFBManager.getInstance().doSharePhoto(content);
+                    doSharePhoto(content);
 
                     Log.d(TAG, "HalvaFBManager::JSFBShare.......facebook分享启动......6");
                 }
@@ -453,8 +453,7 @@ public class HalvaFBManager {
     }
 
     /**
-     * Static, but JSFBShare reaches it through getInstance. It shows the dialog made by init, which
-     * holds the share callbacks.
+     * Shows the dialog made by init, which holds the share callbacks.
      */
     public static void doShareLink(ShareLinkContent content) {
         _fbShareDlg.show(content);
