@@ -27,7 +27,7 @@ public class HalvaGPManager{
 	private static AppActivity _appActivity = null;
 	private static boolean isLogining = false;
 	//OAuth web client id used to request the ID token.
-	private static final String server_client_id = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
+	private static final String SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
 	
     private static final int RC_SIGN_IN = 9001;
 
@@ -40,7 +40,7 @@ public class HalvaGPManager{
 		_appActivity = activity;
 		
 		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(server_client_id)
+                .requestIdToken(SERVER_CLIENT_ID)
                 .requestEmail()
                 .build();
         // Build a GoogleSignInClient with the options specified by gso.
@@ -103,9 +103,9 @@ public class HalvaGPManager{
             	Log.d(TAG, "HalvaGPManager::GPLogout...fialure...");
             	strMsg = "fail";
             }
-           	Map<String, String> paramList = new HashMap<String, String>();
-           	paramList.put("msg", strMsg);
-           	String dataStr = new JSONObject(paramList).toString();
+           	Map<String, String> params = new HashMap<String, String>();
+           	params.put("msg", strMsg);
+           	String dataStr = new JSONObject(params).toString();
 			String str = "window.GPLogout("+dataStr+");";
 			evalString(str);
           }
@@ -159,7 +159,7 @@ public class HalvaGPManager{
         Log.d(TAG, "HalvaGPManager::onActivityResult: requestCode = "+requestCode);
         Log.d(TAG, "HalvaGPManager::onActivityResult: resultCode = "+resultCode);
         Log.d(TAG, "HalvaGPManager::onActivityResult: data = "+data);
-        Log.d(TAG, "HalvaGPManager::onActivityResult: server_client_id = "+server_client_id);
+        Log.d(TAG, "HalvaGPManager::onActivityResult: server_client_id = "+SERVER_CLIENT_ID);
         
         // Result returned from launching the Intent from GoogleSignInClient.getSignInIntent(...);
         if (requestCode == RC_SIGN_IN) {
@@ -183,23 +183,23 @@ public class HalvaGPManager{
 				// logcat.
 				Log.d(TAG, "HalvaGPManager::idToken received = "+(gpIdToken != null));
 				
-				Map<String, String> paramList = new HashMap<String, String>();
-				paramList.put("gpId", gpId);
-				paramList.put("gpName", gpName);
-       	       	paramList.put("gpEmail", gpEmail);
-               	paramList.put("gpIdToken", gpIdToken);
-               	paramList.put("gpHeadUrl", gpHeadUrl);
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("gpId", gpId);
+				params.put("gpName", gpName);
+       	       	params.put("gpEmail", gpEmail);
+               	params.put("gpIdToken", gpIdToken);
+               	params.put("gpHeadUrl", gpHeadUrl);
                	
                	// Values go through JSONObject, so quotes in a name or email are escaped before
                	// being spliced into the script.
-               	String dataStr = new JSONObject(paramList).toString();
+               	String dataStr = new JSONObject(params).toString();
 				String str = "window.GPLoginSuccess("+dataStr+");";
 				evalString(str);
             } catch (ApiException e) {
             	String errMsg = "code: " + e.getStatusCode() + ", msg: " + e.getMessage();
-            	Map<String, String> paramList = new HashMap<String, String>();
-            	paramList.put("errMsg", errMsg);
-            	String dataStr = new JSONObject(paramList).toString();
+            	Map<String, String> params = new HashMap<String, String>();
+            	params.put("errMsg", errMsg);
+            	String dataStr = new JSONObject(params).toString();
                	String str = "window.GPLoginFail("+dataStr+");";
 			   	evalString(str);
                 Log.w(TAG, "HalvaGPManager::signInResult:failed msg "+errMsg);
