@@ -137,15 +137,15 @@ public class HalvaAIHelpManager {
 
   
     /**
-     * Level is always sent as 0, and str goes out as a JSON string under total_recharge, not a
-     * number. JSONException comes from JSONObject.put.
+     * Level is always sent as 0, and totalRecharge goes out as a JSON string under total_recharge,
+     * not a number. JSONException comes from JSONObject.put.
      */
-    public static void updateUserInfo(String userId, String userName, String str)
+    public static void updateUserInfo(String userId, String userName, String totalRecharge)
         throws JSONException
     {
         JSONObject    userInfo = new JSONObject();
         userInfo.put("level", 0);
-        userInfo.put("total_recharge", str);
+        userInfo.put("total_recharge", totalRecharge);
 
          
         /**
