@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 
 import org.junit.Test;
 
-public class AppActivityTest extends JobTest {
+public class AppActivityTest extends StartedAppTest {
     @Test
     public void startSetsUpEveryManagerAndForwardsResults() {
         assertTrue(logs("AppActivity").contains("AppActivity::onAIHelpInitialized"));

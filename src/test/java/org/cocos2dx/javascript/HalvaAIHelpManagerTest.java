@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class HalvaAIHelpManagerTest extends JobTest {
+public class HalvaAIHelpManagerTest extends StartedAppTest {
     private static final String DESK = " (appId=YOUR_AIHELP_APP_ID, language=en): ";
 
     private static String lastDeskCall() {

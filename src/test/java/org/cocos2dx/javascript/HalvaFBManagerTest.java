@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class HalvaFBManagerTest extends JobTest {
+public class HalvaFBManagerTest extends StartedAppTest {
     private static final String PROFILE = "{\"id\":\"1001\",\"name\":\"Ann\",\"email\":\"ann@example.org\","
             + "\"gender\":\"female\",\"picture\":{\"data\":{\"url\":\"https://example.org/ann.png\"}}}";
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class HalvaGPManagerTest extends JobTest {
+public class HalvaGPManagerTest extends StartedAppTest {
     private void signIn(String photoUrl) {
         HalvaGPManager.JSLogIn();
         answerWithAccount(photoUrl);

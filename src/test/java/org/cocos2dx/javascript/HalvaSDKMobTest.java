@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class HalvaSDKMobTest extends JobTest {
+public class HalvaSDKMobTest extends StartedAppTest {
     private static final String SHARE = "{\"text\":\"Play\",\"title\":\"T\",\"imagePath\":\"\",\"url\":\"https://example.org/i\"}";
 
     private void installClient(String packageName) {

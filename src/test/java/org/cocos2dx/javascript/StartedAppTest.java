@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
  * Starts AppActivity as Android does and reads what reaches JS through the Cocos bridge.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class StartedAppTest {
     protected AppActivity activity;
 
     @Before
